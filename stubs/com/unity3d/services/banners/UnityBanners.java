@@ -24,7 +24,7 @@ public final class UnityBanners {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0x15, 0x65, 0xC0));
         view.setGravity(Gravity.CENTER);
-        view.setPadding(0, 30, 0, 30);
+        view.setPadding(0, 15, 0, 15);
         banner = view;
         placement = placementId;
         if (listener != null) {
