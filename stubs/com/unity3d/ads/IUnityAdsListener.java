@@ -1,5 +1,4 @@
-// A plain stand-in of the Unity Ads SDK (an ad service that no registry here serves): only the
-// members that the app calls.
+// Stand-in of the Unity Ads SDK, an ad service: only the members that the app calls.
 package com.unity3d.ads;
 
 public interface IUnityAdsListener {

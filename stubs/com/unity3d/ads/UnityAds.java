@@ -1,6 +1,5 @@
-// A plain stand-in of the Unity Ads SDK (an ad service that no registry here serves): only the
-// members that the app calls. No network: the interstitial placement "video" fills a moment after
-// initialize, and again after each show.
+// Stand-in of the Unity Ads SDK, an ad service: only the members that the app calls.
+// No network: the placement "video" fills just after initialize and after each show.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -26,6 +25,10 @@ public final class UnityAds {
 
     public static void addListener(IUnityAdsListener listener) {
         listeners.add(listener);
+    }
+
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
     }
 
     public static boolean isReady(String placementId) {

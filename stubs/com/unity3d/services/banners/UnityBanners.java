@@ -1,5 +1,5 @@
-// A plain stand-in of the Unity Ads SDK (an ad service that no registry here serves): only the
-// members that the app calls. A banner is one solid bar with a word on it.
+// Stand-in of the Unity Ads SDK, an ad service: only the members that the app calls.
+// A banner is one solid bar with a word on it.
 package com.unity3d.services.banners;
 
 import android.app.Activity;

@@ -2,9 +2,7 @@ package com.video.videodo;
 
 import java.util.List;
 
-/**
- * A category of res/raw/videos.json with its videos in file order.
- */
+/** A category of res/raw/videos.json with its videos in file order. */
 public class Category {
     private List<Video> videos;
 

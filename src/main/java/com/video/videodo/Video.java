@@ -1,8 +1,6 @@
 package com.video.videodo;
 
-/**
- * One bundled video, filled by Gson from res/raw/videos.json.
- */
+/** One bundled video, filled by Gson from res/raw/videos.json. */
 public class Video {
     private String title;
     private String thumbnail;

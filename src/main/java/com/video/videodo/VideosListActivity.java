@@ -36,6 +36,7 @@ public class VideosListActivity extends AppCompatActivity {
      * for this activity's lifetime.
      */
     private boolean interstitialLoaded = true;
+    private InterstitialListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +67,23 @@ public class VideosListActivity extends AppCompatActivity {
             }
         }));
         // Set up Ad
-        InterstitialListener listener = new InterstitialListener();
+        listener = new InterstitialListener();
         UnityAds.initialize(this, Constants.GAME_ID, Constants.TEST_MODE);
         UnityAds.addListener(listener);
         UnityBanners.setBannerListener(new UnityBannerListener());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Takes the banner back from the preview screen.
+        UnityBanners.setBannerListener(new UnityBannerListener());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(listener);
     }
 
     public void getAllVideos() {

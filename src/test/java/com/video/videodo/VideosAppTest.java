@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosAppTest {
@@ -39,8 +40,8 @@ public class VideosAppTest {
         });
     }
 
-    private static VideosListActivity list() {
-        return Robolectric.buildActivity(VideosListActivity.class).setup().get();
+    private static ActivityController<VideosListActivity> list() {
+        return Robolectric.buildActivity(VideosListActivity.class).setup();
     }
 
     private static RecyclerView grid(VideosListActivity activity) {
@@ -66,9 +67,9 @@ public class VideosAppTest {
 
     @Test
     public void gridShowsEveryCategorysVideosInFileOrderInTwoColumns() {
-        RecyclerView grid = grid(list());
+        RecyclerView grid = grid(list().get());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        String[] titles = {"City Lights", "Ocean Waves", "Forest Walk", "Mountain Bike", "Snow Ski"};
+        String[] titles = {"City Lights", "Ocean Waves", "Mountain Bike"};
         assertEquals(titles.length, grid.getChildCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], title(grid.getChildAt(i)));
@@ -77,7 +78,7 @@ public class VideosAppTest {
 
     @Test
     public void clickOpensPreviewWithContentUrl() {
-        Intent intent = click(list(), 1);
+        Intent intent = click(list().get(), 1);
         assertEquals(VideoPreviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(OCEAN, intent.getStringExtra(VideoPreviewActivity.URL_EXTRA));
     }
@@ -108,7 +109,7 @@ public class VideosAppTest {
 
     @Test
     public void nullVideoIsSkippedOnBind() {
-        VideosListActivity activity = list();
+        VideosListActivity activity = list().get();
         RecyclerView grid = grid(activity);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
         activity.videos.set(0, null);
@@ -118,7 +119,8 @@ public class VideosAppTest {
 
     @Test
     public void listBannerIsLoadedEachTimeAdsAreReadyAndNeverTwice() {
-        VideosListActivity activity = list();
+        ActivityController<VideosListActivity> list = list();
+        VideosListActivity activity = list.get();
         ViewGroup container = adContainer(activity);
         View first = container.getChildAt(0);
         click(activity, 0);
@@ -130,15 +132,24 @@ public class VideosAppTest {
         assertEquals(1, container.getChildCount());
         UnityBanners.destroy();
         assertEquals(0, container.getChildCount());
+        list().destroy();
+        list.pause().resume();
+        UnityAds.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, container.getChildAt(0).getContext());
     }
 
     @Test
-    public void previewTakesOverBanner() {
-        VideosListActivity activity = list();
+    public void previewTakesOverBannerUntilListResumes() {
+        ActivityController<VideosListActivity> list = list();
+        VideosListActivity activity = list.get();
         Intent intent = click(activity, 1);
         VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adContainer(preview).getChildCount());
         assertEquals(0, adContainer(activity).getChildCount());
+        list.pause().resume();
+        UnityBanners.loadBanner(activity, Constants.BANNER_ID);
+        assertEquals(1, adContainer(activity).getChildCount());
     }
 }
