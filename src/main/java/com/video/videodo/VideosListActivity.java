@@ -127,7 +127,7 @@ public class VideosListActivity extends AppCompatActivity {
         public void onUnityAdsReady(String placementId) {
             // Load banner after you verify that it's ready to be used.
             UnityBanners.destroy();
-            UnityBanners.loadBanner(VideosListActivity.this, "banner");
+            UnityBanners.loadBanner(VideosListActivity.this, Constants.BANNER_ID);
         }
 
         @Override
