@@ -49,11 +49,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView video_thumbnail;
         private TextView title;
-        private View itemView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             video_thumbnail = itemView.findViewById(R.id.video_thumbnail);
             title = itemView.findViewById(R.id.title);
         }
